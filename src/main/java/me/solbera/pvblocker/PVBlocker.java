@@ -26,7 +26,7 @@ public class PVBlocker extends JavaPlugin implements Listener {
 		String msg = e.getMessage().substring(1);
 		String[] split = msg.split(" ");
 		// Only the command label is matched, so "/home bed" is checked as "home". The
-		// blocked-commands match is exact and case-sensitive.
+		// blocked-commands match is exact but ignores letter case, as the server does.
 		msg = split[0];
 		
 		Player player = e.getPlayer();
@@ -44,7 +44,7 @@ public class PVBlocker extends JavaPlugin implements Listener {
 			}
 			// A null mat never equals the block type, so an invalid name only logs. A material
 			// listed twice sends the message twice.
-			if(material.equals(mat) && getConfig().getStringList("blocked-commands").contains(msg)) {
+			if(material.equals(mat) && getConfig().getStringList("blocked-commands").stream().anyMatch(msg::equalsIgnoreCase)) {
 					e.setCancelled(true);
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("no-permission")));
 			  }
