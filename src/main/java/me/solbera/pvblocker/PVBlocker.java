@@ -32,7 +32,7 @@ public class PVBlocker extends JavaPlugin implements Listener {
 		Player player = e.getPlayer();
 		Location loc = player.getLocation();
 		// look at the block two below the player's location
-		loc.setY((loc.getY() - 2.0D));
+		loc.setY(loc.getY() - 2.0D);
 		Material material = loc.getBlock().getType();
 		
 		if(player.hasPermission("pvblocker.bypass")) return;
